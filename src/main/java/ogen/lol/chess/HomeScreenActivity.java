@@ -179,6 +179,13 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 				if (!signedIn) {
 					Toast.makeText(appContext, "Please sign in to play online!", Toast.LENGTH_SHORT).show();
 				}
+				else {
+					// One auto-matched opponent
+					TurnBasedMatchConfig tbmc = TurnBasedMatchConfig.builder()
+							.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0)).build();
+					Games.TurnBasedMultiplayer.createMatch(gApiClient, tbmc).setResultCallback(soloResultCallback);
+					playDialogBuilder.dismiss();
+				}
 			}
 		};
 
