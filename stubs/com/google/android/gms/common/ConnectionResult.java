@@ -1,17 +1,5 @@
-// Stand-in for Google Play services: why a connection failed.
+// Stand-in for Google Play services: tells that a connection failed.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-
-    public static final int SERVICE_MISSING = 1;
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 public final class Games {
 
-    public static final Api API = new Api("Games.API");
+    public static final Api API = new Api();
     public static final String EXTRA_PLAYERS = "com.google.android.gms.games.PLAYERS";
     public static final String ACTION_SHOW_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
     public static final String ACTION_SHOW_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";

@@ -1,15 +1,5 @@
-// Stand-in for Google Play services: names an API that a client asks for.
+// Stand-in for Google Play services: an API that a client asks for.
 package com.google.android.gms.common.api;
 
 public final class Api {
-
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

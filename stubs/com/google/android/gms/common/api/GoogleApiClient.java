@@ -60,7 +60,7 @@ public class GoogleApiClient {
     public void connect() {
         if (!serviceAvailable) {
             for (OnConnectionFailedListener listener : new ArrayList<>(failedListeners))
-                listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+                listener.onConnectionFailed(new ConnectionResult());
             return;
         }
         connected = true;

@@ -1,15 +1,5 @@
-// Stand-in for Google Play services: names an OAuth scope that a client asks for.
+// Stand-in for Google Play services: an OAuth scope that a client asks for.
 package com.google.android.gms.common.api;
 
 public final class Scope {
-
-    private final String uri;
-
-    public Scope(String uri) {
-        this.uri = uri;
-    }
-
-    public String getScopeUri() {
-        return uri;
-    }
 }
