@@ -475,16 +475,16 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Listeners are removed and the client is disconnected only when it is connected;
-		// otherwise nothing is released here.
+		// The Games listeners are removed only when connected; the callbacks are unregistered and
+		// the client disconnected in any case, so the static client keeps no destroyed activity.
 		if (gApiClient.isConnected()) {
 			Games.Invitations.unregisterInvitationListener(gApiClient);
 			Games.TurnBasedMultiplayer.unregisterMatchUpdateListener(gApiClient);
-			gApiClient.unregisterConnectionCallbacks(this);
-			gApiClient.unregisterConnectionFailedListener(this);
-			gApiClient.disconnect();
-			Log.v("LOG", "+++ ONDESTROY HOMESCREENACTIVITY +++");
 		}
+		gApiClient.unregisterConnectionCallbacks(this);
+		gApiClient.unregisterConnectionFailedListener(this);
+		gApiClient.disconnect();
+		Log.v("LOG", "+++ ONDESTROY HOMESCREENACTIVITY +++");
 	}
 
 	/**
@@ -694,9 +694,9 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 			Log.v("LOG", "+++ ONTURNBASEDMATCHINITIATED HOMESCREENACTIVITY +++");
 			mMatch = result.getMatch();
 			int status = result.getStatus().getStatusCode();
-			Player p = Games.Players.getCurrentPlayer(gApiClient);
-			String myParticipantId = mMatch.getParticipantId(p.getPlayerId());
 			if (status == GamesStatusCodes.STATUS_OK) {
+				Player p = Games.Players.getCurrentPlayer(gApiClient);
+				String myParticipantId = mMatch.getParticipantId(p.getPlayerId());
 				// With two participants, say [p_1, p_2] where p_1 is the creator, myId becomes p_1
 				// and theirId p_2. myId is always the creator's ID, not necessarily the local
 				// player's; the local ID is myParticipantId.
@@ -708,10 +708,6 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 						theirId = participantId;
 					}
 				}
-				// Both turns are taken with null match data, first naming theirId and then myId as
-				// the next participant.
-				Games.TurnBasedMultiplayer.takeTurn(gApiClient, mMatch.getMatchId(), null, theirId);
-				Games.TurnBasedMultiplayer.takeTurn(gApiClient, mMatch.getMatchId(), null, myId);
 				Intent i = new Intent(getApplicationContext(), OfflineInGameActivity.class);
 				i.putExtra("soundOn", soundOn);
 				i.putExtra("LoLImages", LoLImages);
@@ -720,7 +716,10 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 					i.putExtra("myTurn", true);
 				else
 					i.putExtra("myTurn", false);
-				startActivity(i);
+				// Both turns are taken with null match data, first naming theirId and then, once
+				// that turn is done, myId as the next participant; the game starts after both.
+				Games.TurnBasedMultiplayer.takeTurn(gApiClient, mMatch.getMatchId(), null, theirId)
+				.setResultCallback(new OpeningTurnCallback(myId, i));
 				return;
 			}
 
@@ -754,10 +753,6 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 						theirId = participantId;
 					}
 				}
-				// Both turns are taken with null match data, first naming theirId and then myId as
-				// the next participant.
-				Games.TurnBasedMultiplayer.takeTurn(gApiClient, mMatch.getMatchId(), null, theirId);
-				Games.TurnBasedMultiplayer.takeTurn(gApiClient, mMatch.getMatchId(), null, myId);
 				// myTurn below is true only when the local player created the match.
 				Intent i = new Intent(getApplicationContext(), OfflineInGameActivity.class);
 				i.putExtra("soundOn", soundOn);
@@ -766,12 +761,42 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 					i.putExtra("myTurn", true);
 				else
 					i.putExtra("myTurn", false);
-				startActivity(i);
+				// Both turns are taken with null match data, first naming theirId and then, once
+				// that turn is done, myId as the next participant; the game starts after both.
+				Games.TurnBasedMultiplayer.takeTurn(gApiClient, mMatch.getMatchId(), null, theirId)
+				.setResultCallback(new OpeningTurnCallback(myId, i));
 				return;
 			}
 
 			showWarning("Warning", "GamesClient status is not ok!", appContext);
 			Log.v("LOG", "" + status);
+		}
+	}
+
+	// Called when a turn that opens a match is done: takes the turn naming nextId, if any, else
+	// starts the game, or warns the user if the turn failed.
+	public class OpeningTurnCallback implements
+	ResultCallback<TurnBasedMultiplayer.UpdateMatchResult> {
+
+		private final String nextId;
+		private final Intent game;
+
+		OpeningTurnCallback(String nextId, Intent game) {
+			this.nextId = nextId;
+			this.game = game;
+		}
+
+		@Override
+		public void onResult(TurnBasedMultiplayer.UpdateMatchResult result) {
+			int status = result.getStatus().getStatusCode();
+			if (status != GamesStatusCodes.STATUS_OK) {
+				showWarning("Warning", "GamesClient status is not ok!", appContext);
+				Log.v("LOG", "" + status);
+			} else if (nextId != null)
+				Games.TurnBasedMultiplayer.takeTurn(gApiClient, mMatch.getMatchId(), null, nextId)
+				.setResultCallback(new OpeningTurnCallback(null, game));
+			else
+				startActivity(game);
 		}
 	}
 

@@ -58,6 +58,10 @@ public class OnlinePlayTest {
         home.findViewById(R.id.sign_in_button).performClick();
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void pressInPlayDialog(int button) {
         home.findViewById(R.id.playButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(button).performClick();
@@ -72,6 +76,7 @@ public class OnlinePlayTest {
         Intent chosen = new Intent().putStringArrayListExtra(Games.EXTRA_PLAYERS,
                 new ArrayList<>(Arrays.asList("friend")));
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, chosen);
+        idle();
         return shadowOf(home).getNextStartedActivity();
     }
 
@@ -108,17 +113,21 @@ public class OnlinePlayTest {
         String me = HomeScreenActivity.mMatch.getParticipantId(Games.CURRENT_PLAYER.getPlayerId());
         assertEquals(HomeScreenActivity.mMatch.getCreatorId(), me);
         assertEquals(HomeScreenActivity.theirId, HomeScreenActivity.mMatch.getParticipantId("friend"));
+        // Both opening turns were taken, the second after the first: the creator moves first
+        assertEquals(me, HomeScreenActivity.mMatch.getPendingParticipantId());
     }
 
     @Test
     public void soloButtonStartsAutoMatchedGame() {
         signIn();
         pressInPlayDialog(R.id.solo_play_button);
+        idle();
         Intent game = shadowOf(home).getNextStartedActivity();
         assertEquals(OfflineInGameActivity.class.getName(), game.getComponent().getClassName());
         assertTrue(game.getBooleanExtra("myTurn", false));
         assertEquals(2, HomeScreenActivity.mMatch.getParticipantIds().size());
         assertNotNull(HomeScreenActivity.theirId);
+        assertEquals(HomeScreenActivity.myId, HomeScreenActivity.mMatch.getPendingParticipantId());
     }
 
     @Test
@@ -129,10 +138,11 @@ public class OnlinePlayTest {
         assertEquals("Rival has invited you to a game!", shadowOf(invitation).getMessage().toString());
 
         invitation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent game = shadowOf(home).getNextStartedActivity();
         assertEquals(OfflineInGameActivity.class.getName(), game.getComponent().getClassName());
         assertFalse(game.getBooleanExtra("myTurn", true));
+        assertEquals(HomeScreenActivity.mMatch.getCreatorId(), HomeScreenActivity.mMatch.getPendingParticipantId());
     }
 
     @Test
@@ -140,7 +150,7 @@ public class OnlinePlayTest {
         Invitation sent = Games.TurnBasedMultiplayer.receiveInvitation(HomeScreenActivity.gApiClient,
                 new Player("rival", "Rival"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(Games.TurnBasedMultiplayer.isInvitationOpen(sent.getInvitationId()));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
@@ -170,6 +180,7 @@ public class OnlinePlayTest {
         OfflineInGameActivity game = Robolectric.buildActivity(OfflineInGameActivity.class, startDuo()).setup().get();
         game.squares[6][4].performClick();
         game.squares[4][4].performClick();
+        idle();
 
         // The board went to the opponent, whose turn it is now
         assertEquals(HomeScreenActivity.theirId, HomeScreenActivity.mMatch.getPendingParticipantId());
@@ -182,6 +193,7 @@ public class OnlinePlayTest {
         ChessGameActivity.applyMove(sent, sent[1][4], 3, 4);
         Games.TurnBasedMultiplayer.takeTurn(HomeScreenActivity.gApiClient, HomeScreenActivity.mMatch.getMatchId(),
                 OfflineInGameActivity.toBytes(sent), HomeScreenActivity.myId);
+        idle();
         assertTrue(game.board[3][4].isBlack());
         assertNotNull(game.board[3][4].getPicture());
         assertEquals("White to move", game.statusText.getText().toString());
@@ -191,6 +203,7 @@ public class OnlinePlayTest {
         // A board that can't be read is refused and the game goes on
         Games.TurnBasedMultiplayer.takeTurn(HomeScreenActivity.gApiClient, HomeScreenActivity.mMatch.getMatchId(),
                 new byte[] { 1, 2, 3 }, HomeScreenActivity.myId);
+        idle();
         assertEquals("Warning", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(game.board[3][4].isBlack());
     }

@@ -1,11 +1,14 @@
 // Stand-in for Google Play Games services: the in-memory turn-based multiplayer service of this
 // device. Matches get their ids and seats from the players invited or auto-matched, turns keep
 // their data and next participant and are told to the match update listeners, and invitations
-// from other players arrive through receiveInvitation.
+// from other players arrive through receiveInvitation. A turn is taken later, on the main thread,
+// and a turn sent before the match's last one is taken is refused.
 package com.google.android.gms.games.multiplayer.turnbased;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
@@ -21,8 +24,10 @@ import com.google.android.gms.games.multiplayer.Participant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class TurnBasedMultiplayer {
 
@@ -33,7 +38,13 @@ public final class TurnBasedMultiplayer {
         TurnBasedMatch getMatch();
     }
 
+    public interface UpdateMatchResult extends Result {
+        TurnBasedMatch getMatch();
+    }
+
     private final Map<String, TurnBasedMatch> matches = new HashMap<>();
+    /** The matches whose last turn is still on its way. */
+    private final Set<String> updating = new HashSet<>();
     private final Map<String, Invitation> invitations = new HashMap<>();
     private int created;
 
@@ -92,13 +103,26 @@ public final class TurnBasedMultiplayer {
         return invitations.containsKey(invitationId);
     }
 
-    public void takeTurn(GoogleApiClient client, String matchId, byte[] matchData, String pendingParticipantId) {
-        TurnBasedMatch match = matches.get(matchId);
+    public PendingResult<UpdateMatchResult> takeTurn(GoogleApiClient client, String matchId,
+            final byte[] matchData, final String pendingParticipantId) {
+        final TurnBasedMatch match = matches.get(matchId);
         if (match == null)
-            return;
-        match.takeTurn(matchData, pendingParticipantId);
-        for (OnTurnBasedMatchUpdateReceivedListener listener : GoogleApiClient.matchUpdateListeners())
-            listener.onTurnBasedMatchReceived(match);
+            return new PendingResult<UpdateMatchResult>(new MatchResult(GamesStatusCodes.STATUS_MATCH_NOT_FOUND, null));
+        if (!updating.add(matchId))
+            return new PendingResult<UpdateMatchResult>(
+                    new MatchResult(GamesStatusCodes.STATUS_MATCH_ERROR_OUT_OF_DATE_VERSION, match));
+        final PendingResult<UpdateMatchResult> pending = new PendingResult<>(null);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                updating.remove(match.getMatchId());
+                match.takeTurn(matchData, pendingParticipantId);
+                for (OnTurnBasedMatchUpdateReceivedListener listener : GoogleApiClient.matchUpdateListeners())
+                    listener.onTurnBasedMatchReceived(match);
+                pending.setResult(new MatchResult(GamesStatusCodes.STATUS_OK, match));
+            }
+        });
+        return pending;
     }
 
     public void registerMatchUpdateListener(GoogleApiClient client, OnTurnBasedMatchUpdateReceivedListener listener) {
@@ -119,17 +143,28 @@ public final class TurnBasedMultiplayer {
         return match;
     }
 
-    private static PendingResult<InitiateMatchResult> result(final int statusCode, final TurnBasedMatch match) {
-        return new PendingResult<InitiateMatchResult>(new InitiateMatchResult() {
-            @Override
-            public Status getStatus() {
-                return new Status(statusCode);
-            }
+    private static PendingResult<InitiateMatchResult> result(int statusCode, TurnBasedMatch match) {
+        return new PendingResult<InitiateMatchResult>(new MatchResult(statusCode, match));
+    }
 
-            @Override
-            public TurnBasedMatch getMatch() {
-                return match;
-            }
-        });
+    private static final class MatchResult implements InitiateMatchResult, UpdateMatchResult {
+
+        private final int statusCode;
+        private final TurnBasedMatch match;
+
+        MatchResult(int statusCode, TurnBasedMatch match) {
+            this.statusCode = statusCode;
+            this.match = match;
+        }
+
+        @Override
+        public Status getStatus() {
+            return new Status(statusCode);
+        }
+
+        @Override
+        public TurnBasedMatch getMatch() {
+            return match;
+        }
     }
 }
