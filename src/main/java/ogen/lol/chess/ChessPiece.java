@@ -119,7 +119,7 @@ public abstract class ChessPiece implements Serializable {
                     pawn.y = this.y;
                     pawn.picture = this.picture;
                     pawn.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                    copiedPiece = (ChessPiece) pawn;
+                    copiedPiece = pawn;
                 } else {
                     Pawn pawn = new Pawn(this.side);
                     pawn.hasMoved = this.hasMoved;
@@ -127,7 +127,7 @@ public abstract class ChessPiece implements Serializable {
                     pawn.y = this.y;
                     pawn.picture = this.picture;
                     pawn.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                    copiedPiece = (ChessPiece) pawn;
+                    copiedPiece = pawn;
                 }
             break;
             case KING:
@@ -138,7 +138,7 @@ public abstract class ChessPiece implements Serializable {
                     king.y = this.y;
                     king.picture = this.picture;
                     king.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                    copiedPiece = (ChessPiece) king;
+                    copiedPiece = king;
                 } else {
                     King king = new King(this.side);
                     king.hasMoved = this.hasMoved;
@@ -146,7 +146,7 @@ public abstract class ChessPiece implements Serializable {
                     king.y = this.y;
                     king.picture = this.picture;
                     king.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                    copiedPiece = (ChessPiece) king;
+                    copiedPiece = king;
                 }
             break;
             case QUEEN:
@@ -157,7 +157,7 @@ public abstract class ChessPiece implements Serializable {
                     queen.y = this.y;
                     queen.picture = this.picture;
                     queen.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                    copiedPiece = (ChessPiece) queen;
+                    copiedPiece = queen;
                 } else {
                     Queen queen = new Queen(this.side);
                     queen.hasMoved = this.hasMoved;
@@ -165,7 +165,7 @@ public abstract class ChessPiece implements Serializable {
                     queen.y = this.y;
                     queen.picture = this.picture;
                     queen.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                    copiedPiece = (ChessPiece) queen;
+                    copiedPiece = queen;
                 }
             break;
             case KNIGHT:
@@ -176,7 +176,7 @@ public abstract class ChessPiece implements Serializable {
                         knight.y = this.y;
                         knight.picture = this.picture;
                         knight.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                        copiedPiece = (ChessPiece) knight;
+                        copiedPiece = knight;
                 } else {
                         Knight knight = new Knight(this.side);
                         knight.hasMoved = this.hasMoved;
@@ -184,7 +184,7 @@ public abstract class ChessPiece implements Serializable {
                         knight.y = this.y;
                         knight.picture = this.picture;
                         knight.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                        copiedPiece = (ChessPiece) knight;
+                        copiedPiece = knight;
                 }
             break;
             case ROOK:
@@ -195,7 +195,7 @@ public abstract class ChessPiece implements Serializable {
                     rook.y = this.y;
                     rook.picture = this.picture;
                     rook.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                    copiedPiece = (ChessPiece) rook;
+                    copiedPiece = rook;
                 } else {
                     Rook rook = new Rook(this.side);
                     rook.hasMoved = this.hasMoved;
@@ -203,7 +203,7 @@ public abstract class ChessPiece implements Serializable {
                     rook.y = this.y;
                     rook.picture = this.picture;
                     rook.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                    copiedPiece = (ChessPiece) rook;
+                    copiedPiece = rook;
                 }
             break;
             case BISHOP:
@@ -214,7 +214,7 @@ public abstract class ChessPiece implements Serializable {
                         bishop.y = this.y;
                         bishop.picture = this.picture;
                         bishop.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                        copiedPiece = (ChessPiece) bishop;
+                        copiedPiece = bishop;
                 } else {
                     Bishop bishop = new Bishop(this.side);
                     bishop.hasMoved = this.hasMoved;
@@ -222,7 +222,7 @@ public abstract class ChessPiece implements Serializable {
                     bishop.y = this.y;
                     bishop.picture = this.picture;
                     bishop.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                    copiedPiece = (ChessPiece) bishop;
+                    copiedPiece = bishop;
                 }
             break;
             // EMPTY ignores backUp, so both kinds of copy use EmptyPiece.
@@ -233,7 +233,7 @@ public abstract class ChessPiece implements Serializable {
                 emptyPiece.y = this.y;
                 emptyPiece.picture = this.picture;
                 emptyPiece.possibleMoves = OfflineInGameActivity.cloneArray(this.possibleMoves);
-                copiedPiece = (ChessPiece) emptyPiece;
+                copiedPiece = emptyPiece;
             break;
             default:
                 copiedPiece = null;
