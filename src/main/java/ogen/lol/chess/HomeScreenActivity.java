@@ -336,7 +336,7 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 
 				// A new dialog replaces the field on every press. The custom listener and
 				// onStartMatchClicked dismiss whichever dialog was created last.
-				playDialogBuilder = new AlertDialog.Builder(appContext, 2).create();
+				playDialogBuilder = new AlertDialog.Builder(appContext, AlertDialog.THEME_HOLO_DARK).create();
 
 				playDialogBuilder.setCancelable(true);
 				playDialogBuilder.setTitle("Last Step");
@@ -491,8 +491,8 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 	 * Sets the preferences
 	 */
 	private void setSoundSetting() {
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously, and its return value is ignored.
-		SharedPreferences prefs = getApplicationContext().getSharedPreferences("Settings", 0);
+		// commit writes synchronously, and its return value is ignored.
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences("Settings", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("soundOn", soundOn);
 		editor.commit();
@@ -503,10 +503,9 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 	 * Gets the saved preferences
 	 */
 	private void getSettings() {
-		SharedPreferences prefs = getApplicationContext().getSharedPreferences("Settings", 0);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences("Settings", MODE_PRIVATE);
 		// When nothing has been saved yet, sound defaults to on.
-		boolean savedSetting2 = prefs.getBoolean("soundOn", true);
-		soundOn = savedSetting2;
+		soundOn = prefs.getBoolean("soundOn", true);
 	}
 
 	@Override
@@ -630,7 +629,7 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 		new AsyncPlaySound().execute(R.raw.invited);
 		Log.v("LOG", "+++ ONINVITATIONRECIEVED HOMESCREENACTIVITY +++");
 		final String invitationId = invitation.getInvitationId(); 
-		AlertDialog.Builder invitationAlert = new AlertDialog.Builder(appContext, 4);
+		AlertDialog.Builder invitationAlert = new AlertDialog.Builder(appContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		// Not cancelable, so the user must choose Accept or Decline.
 		invitationAlert.setCancelable(false);
 		invitationAlert.setTitle("Invitation!");
