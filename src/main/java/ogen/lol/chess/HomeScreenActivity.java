@@ -93,10 +93,10 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 	SpannableString sfx, useStandardPieces;
 
 	// AlertDialog to show up over homescreen when play pressed
-	AlertDialog playDialogBuilder;
+	AlertDialog playDialog;
 
 	// Checkbox in the play dialog to use standard chess pieces
-	CheckBox actionBarCheckBox;
+	CheckBox standardPiecesCheckBox;
 
 	// ToggleButton to enable/disable sound directly from ActionBar
 	ToggleButton actionBarSwitch;
@@ -184,7 +184,7 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 					TurnBasedMatchConfig tbmc = TurnBasedMatchConfig.builder()
 							.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0)).build();
 					Games.TurnBasedMultiplayer.createMatch(gApiClient, tbmc).setResultCallback(soloResultCallback);
-					playDialogBuilder.dismiss();
+					playDialog.dismiss();
 				}
 			}
 		};
@@ -212,9 +212,9 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 				i.putExtra("soundOn", soundOn);
 				i.putExtra("LoLImages", LoLImages);
 				startActivity(i);
-				// playDialogBuilder is set here because this button only exists inside that
+				// playDialog is set here because this button only exists inside that
 				// dialog.
-				playDialogBuilder.dismiss();
+				playDialog.dismiss();
 			}
 		};
 
@@ -322,12 +322,12 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 				dialogview.findViewById(R.id.custom_play_button).setOnClickListener(customPlayButtonListener);
 
 				// Set checkbox to use standard chess pieces
-				actionBarCheckBox = (CheckBox) dialogview.findViewById(R.id.chessImagesCheckBox);
-				actionBarCheckBox.setText(useStandardPieces);
-				actionBarCheckBox.setTextColor(res.getColor(R.color.white));
+				standardPiecesCheckBox = (CheckBox) dialogview.findViewById(R.id.chessImagesCheckBox);
+				standardPiecesCheckBox.setText(useStandardPieces);
+				standardPiecesCheckBox.setTextColor(res.getColor(R.color.white));
 				// Checked means standard pieces, so the box is the inverse of LoLImages.
-				actionBarCheckBox.setChecked(!LoLImages);
-				actionBarCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+				standardPiecesCheckBox.setChecked(!LoLImages);
+				standardPiecesCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
 						LoLImages = !isChecked;
@@ -336,13 +336,13 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 
 				// A new dialog replaces the field on every press. The custom listener and
 				// onStartMatchClicked dismiss whichever dialog was created last.
-				playDialogBuilder = new AlertDialog.Builder(appContext, AlertDialog.THEME_HOLO_DARK).create();
+				playDialog = new AlertDialog.Builder(appContext, AlertDialog.THEME_HOLO_DARK).create();
 
-				playDialogBuilder.setCancelable(true);
-				playDialogBuilder.setTitle("Last Step");
+				playDialog.setCancelable(true);
+				playDialog.setTitle("Last Step");
 
-				playDialogBuilder.setView(dialogview);
-				playDialogBuilder.show();
+				playDialog.setView(dialogview);
+				playDialog.show();
 
 			}
 		});
@@ -597,10 +597,10 @@ OnTurnBasedMatchUpdateReceivedListener, TurnBasedMultiplayerListener{
 		Intent intent = Games.TurnBasedMultiplayer.getSelectOpponentsIntent(
 				gApiClient, 1, 1, false);
 		startActivityForResult(intent, 10000);
-		// playDialogBuilder was created when the play button opened the dialog that holds the duo
+		// playDialog was created when the play button opened the dialog that holds the duo
 		// button.
-		if (playDialogBuilder.isShowing())
-			playDialogBuilder.dismiss();
+		if (playDialog.isShowing())
+			playDialog.dismiss();
 		Log.v("LOG", "+++ ONSTARTMATCHCLICKED HOMESCREENACTIVITY +++");
 	}
 
