@@ -18,7 +18,7 @@ public class ColorPickerActivity extends Activity {
     private ColorPicker colorPicker;
     private ImageButton button;
     private ImageButton defaultButton;
-    private TextView t;
+    private TextView colorText;
 
     private int color1;
     private int color2;
@@ -42,7 +42,7 @@ public class ColorPickerActivity extends Activity {
         defaultBoardColorOne = getResources().getColor(R.color.chessTan);
         defaultBoardColorTwo = getResources().getColor(R.color.chessBrown);
         colorPicker = (ColorPicker) findViewById(R.id.multiColorPicker);
-        t = (TextView) findViewById(R.id.colorText);
+        colorText = (TextView) findViewById(R.id.colorText);
 
         button = (ImageButton) findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
@@ -71,12 +71,12 @@ public class ColorPickerActivity extends Activity {
                     color2 = colorPicker.getColor();
                     choosingSecondColor = false;
                     choosingSelectedColor = true;
-                    t.setText("Choose piece selection color!");
+                    colorText.setText("Choose piece selection color!");
                 } else if(choosingFirstColor){
                     color1 = colorPicker.getColor();
                     choosingFirstColor = false;
                     choosingSecondColor = true;
-                    t.setText("Choose second board color!");
+                    colorText.setText("Choose second board color!");
                 }
             }
         });
