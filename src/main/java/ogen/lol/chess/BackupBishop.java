@@ -79,7 +79,7 @@ public class BackupBishop extends ChessPiece implements Serializable {
                 i = this.getX() + 1;
                 j = this.getY() + 1;
 
-                while (i < 8 && i < 8 && j < 8) {
+                while (i < 8 && j < 8) {
                     if (board[i][j].side.equals(Color.EMPTY)) {
                         possibleMoves[i][j] = true;
                         i++;
@@ -116,7 +116,7 @@ public class BackupBishop extends ChessPiece implements Serializable {
                 i = this.getX() + 1;
                 j = this.getY() - 1;
 
-                while (i < 8 && i < 8 && j >= 0) {
+                while (i < 8 && j >= 0) {
                     if (board[i][j].side.equals(Color.EMPTY)) {
                         possibleMoves[i][j] = true;
                         i++;
@@ -161,7 +161,7 @@ public class BackupBishop extends ChessPiece implements Serializable {
                 i = this.getX() + 1;
                 j = this.getY() + 1;
 
-                while (i < 8 && i < 8 && j < 8) {
+                while (i < 8 && j < 8) {
                     if (BackupOfflineActivity.currentBoardState[i][j].side.equals(Color.EMPTY)) {
                         possibleMoves[i][j] = true;
                         i++;
@@ -198,7 +198,7 @@ public class BackupBishop extends ChessPiece implements Serializable {
                 i = this.getX() + 1;
                 j = this.getY() - 1;
 
-                while (i < 8 && i < 8 && j >= 0) {
+                while (i < 8 && j >= 0) {
                     if (BackupOfflineActivity.currentBoardState[i][j].side.equals(Color.EMPTY)) {
                         possibleMoves[i][j] = true;
                         i++;

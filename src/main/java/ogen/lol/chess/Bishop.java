@@ -86,7 +86,7 @@ public class Bishop extends ChessPiece implements Serializable {
             if(getX()!=7){
                 i = getX() + 1;
                 j = getY() + 1;
-                while(i<8 && i<8 && j<8){
+                while(i<8 && j<8){
                     if(board[i][j].side.equals(Color.EMPTY)){
                         possibleMoves[i][j] = true;
                     } else if (!board[i][j].side.equals(side)){
@@ -126,7 +126,7 @@ public class Bishop extends ChessPiece implements Serializable {
             if(getX()!=7){
                 i = getX() + 1;
                 j = getY() - 1;
-                while(i<8 && i<8 && j>=0){
+                while(i<8 && j>=0){
                     if(board[i][j].side.equals(Color.EMPTY)){
                         possibleMoves[i][j] = true;
                     } else if (!board[i][j].side.equals(side)){
@@ -173,7 +173,7 @@ public class Bishop extends ChessPiece implements Serializable {
             if(getX()!=7){
                 i = getX() + 1;
                 j = getY() + 1;
-                while(i<8 && i<8 && j<8){
+                while(i<8 && j<8){
                     if(OfflineInGameActivity.currentBoardState[i][j].side.equals(Color.EMPTY)){
                         possibleMoves[i][j] = true;
                     } else if (!OfflineInGameActivity.currentBoardState[i][j].side.equals(side)){
@@ -212,7 +212,7 @@ public class Bishop extends ChessPiece implements Serializable {
             if(getX()!=7){
                 i = getX() + 1;
                 j = getY() - 1;
-                while(i<8 && i<8 && j>=0){
+                while(i<8 && j>=0){
                     if(OfflineInGameActivity.currentBoardState[i][j].side.equals(Color.EMPTY)){
                         possibleMoves[i][j] = true;
                     } else if (!OfflineInGameActivity.currentBoardState[i][j].side.equals(side)){
